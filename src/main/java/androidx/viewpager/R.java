@@ -1,0 +1,193 @@
+package androidx.viewpager;
+
+public final class R {
+    private R() {}
+
+    public static final class attr {
+        public static int alpha = 2130968619;
+        public static int font = 2130968823;
+        public static int fontProviderAuthority = 2130968825;
+        public static int fontProviderCerts = 2130968826;
+        public static int fontProviderFetchStrategy = 2130968828;
+        public static int fontProviderFetchTimeout = 2130968829;
+        public static int fontProviderPackage = 2130968830;
+        public static int fontProviderQuery = 2130968831;
+        public static int fontStyle = 2130968833;
+        public static int fontVariationSettings = 2130968834;
+        public static int fontWeight = 2130968835;
+        public static int ttcIndex = 2130969172;
+
+        private attr() {}
+    }
+
+    public static final class color {
+        public static int notification_action_color_filter = 2131099754;
+        public static int notification_icon_bg_color = 2131099755;
+        public static int ripple_material_light = 2131099766;
+        public static int secondary_text_default_material_light = 2131099768;
+
+        private color() {}
+    }
+
+    public static final class dimen {
+        public static int compat_button_inset_horizontal_material = 2131165286;
+        public static int compat_button_inset_vertical_material = 2131165287;
+        public static int compat_button_padding_horizontal_material = 2131165288;
+        public static int compat_button_padding_vertical_material = 2131165289;
+        public static int compat_control_corner_material = 2131165290;
+        public static int compat_notification_large_icon_max_height = 2131165291;
+        public static int compat_notification_large_icon_max_width = 2131165292;
+        public static int notification_action_icon_size = 2131165303;
+        public static int notification_action_text_size = 2131165304;
+        public static int notification_big_circle_margin = 2131165305;
+        public static int notification_content_margin_start = 2131165306;
+        public static int notification_large_icon_height = 2131165307;
+        public static int notification_large_icon_width = 2131165308;
+        public static int notification_main_column_padding_top = 2131165309;
+        public static int notification_media_narrow_margin = 2131165310;
+        public static int notification_right_icon_size = 2131165311;
+        public static int notification_right_side_padding_top = 2131165312;
+        public static int notification_small_icon_background_padding = 2131165313;
+        public static int notification_small_icon_size_as_large = 2131165314;
+        public static int notification_subtext_size = 2131165315;
+        public static int notification_top_pad = 2131165316;
+        public static int notification_top_pad_large_text = 2131165317;
+
+        private dimen() {}
+    }
+
+    public static final class drawable {
+        public static int notification_action_background = 2131230870;
+        public static int notification_bg = 2131230871;
+        public static int notification_bg_low = 2131230872;
+        public static int notification_bg_low_normal = 2131230873;
+        public static int notification_bg_low_pressed = 2131230874;
+        public static int notification_bg_normal = 2131230875;
+        public static int notification_bg_normal_pressed = 2131230876;
+        public static int notification_icon_background = 2131230877;
+        public static int notification_template_icon_bg = 2131230879;
+        public static int notification_template_icon_low_bg = 2131230880;
+        public static int notification_tile_bg = 2131230881;
+        public static int notify_panel_notification_icon_bg = 2131230882;
+
+        private drawable() {}
+    }
+
+    public static final class id {
+        public static int action_container = 2131296312;
+        public static int action_divider = 2131296314;
+        public static int action_image = 2131296315;
+        public static int action_text = 2131296321;
+        public static int actions = 2131296322;
+        public static int async = 2131296338;
+        public static int blocking = 2131296351;
+        public static int chronometer = 2131296380;
+        public static int forever = 2131296450;
+        public static int icon = 2131296465;
+        public static int icon_group = 2131296466;
+        public static int info = 2131296474;
+        public static int italic = 2131296477;
+        public static int line1 = 2131296485;
+        public static int line3 = 2131296486;
+        public static int normal = 2131296506;
+        public static int notification_background = 2131296508;
+        public static int notification_main_column = 2131296509;
+        public static int notification_main_column_container = 2131296510;
+        public static int right_icon = 2131296536;
+        public static int right_side = 2131296537;
+        public static int tag_transition_group = 2131296600;
+        public static int tag_unhandled_key_event_manager = 2131296601;
+        public static int tag_unhandled_key_listeners = 2131296602;
+        public static int text = 2131296604;
+        public static int text2 = 2131296605;
+        public static int time = 2131296609;
+        public static int title = 2131296610;
+
+        private id() {}
+    }
+
+    public static final class integer {
+        public static int status_bar_notification_info_maxnum = 2131361798;
+
+        private integer() {}
+    }
+
+    public static final class layout {
+        public static int notification_action = 2131492912;
+        public static int notification_action_tombstone = 2131492913;
+        public static int notification_template_custom_big = 2131492920;
+        public static int notification_template_icon_group = 2131492921;
+        public static int notification_template_part_chronometer = 2131492925;
+        public static int notification_template_part_time = 2131492926;
+
+        private layout() {}
+    }
+
+    public static final class string {
+        public static int status_bar_notification_info_overflow = 2131689580;
+
+        private string() {}
+    }
+
+    public static final class style {
+        public static int TextAppearance_Compat_Notification = 2131755266;
+        public static int TextAppearance_Compat_Notification_Info = 2131755267;
+        public static int TextAppearance_Compat_Notification_Line2 = 2131755269;
+        public static int TextAppearance_Compat_Notification_Time = 2131755272;
+        public static int TextAppearance_Compat_Notification_Title = 2131755274;
+        public static int Widget_Compat_NotificationActionContainer = 2131755389;
+        public static int Widget_Compat_NotificationActionText = 2131755390;
+
+        private style() {}
+    }
+
+    public static final class styleable {
+        public static int ColorStateListItem_alpha = 3;
+        public static int ColorStateListItem_android_alpha = 1;
+        public static int ColorStateListItem_android_color;
+        public static int ColorStateListItem_android_lStar = 2;
+        public static int ColorStateListItem_lStar = 4;
+        public static int[] ColorStateListItem = {16843173, 16843551, 16844359, 2130968619, 2130968875};
+        public static int FontFamilyFont_android_font;
+        public static int FontFamilyFont_android_fontStyle = 2;
+        public static int FontFamilyFont_android_fontVariationSettings = 4;
+        public static int FontFamilyFont_android_fontWeight = 1;
+        public static int FontFamilyFont_android_ttcIndex = 3;
+        public static int FontFamilyFont_font = 5;
+        public static int FontFamilyFont_fontStyle = 6;
+        public static int FontFamilyFont_fontVariationSettings = 7;
+        public static int FontFamilyFont_fontWeight = 8;
+        public static int FontFamilyFont_ttcIndex = 9;
+        public static int[] FontFamilyFont = {16844082, 16844083, 16844095, 16844143, 16844144, 2130968823, 2130968833,
+                2130968834, 2130968835, 2130969172};
+        public static int FontFamily_fontProviderAuthority;
+        public static int FontFamily_fontProviderCerts = 1;
+        public static int FontFamily_fontProviderFallbackQuery = 2;
+        public static int FontFamily_fontProviderFetchStrategy = 3;
+        public static int FontFamily_fontProviderFetchTimeout = 4;
+        public static int FontFamily_fontProviderPackage = 5;
+        public static int FontFamily_fontProviderQuery = 6;
+        public static int FontFamily_fontProviderSystemFontFamily = 7;
+        public static int[] FontFamily = {2130968825, 2130968826, 2130968827, 2130968828, 2130968829, 2130968830,
+                2130968831, 2130968832};
+        public static int GradientColorItem_android_color;
+        public static int GradientColorItem_android_offset = 1;
+        public static int[] GradientColorItem = {16843173, 16844052};
+        public static int GradientColor_android_centerColor = 7;
+        public static int GradientColor_android_centerX = 3;
+        public static int GradientColor_android_centerY = 4;
+        public static int GradientColor_android_endColor = 1;
+        public static int GradientColor_android_endX = 10;
+        public static int GradientColor_android_endY = 11;
+        public static int GradientColor_android_gradientRadius = 5;
+        public static int GradientColor_android_startColor;
+        public static int GradientColor_android_startX = 8;
+        public static int GradientColor_android_startY = 9;
+        public static int GradientColor_android_tileMode = 6;
+        public static int GradientColor_android_type = 2;
+        public static int[] GradientColor = {16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265,
+                16843275, 16844048, 16844049, 16844050, 16844051};
+
+        private styleable() {}
+    }
+}
