@@ -76,18 +76,14 @@ public class Bridge {
     }
 
     private void invoke(Plugin plugin, String methodName, PluginCall call) {
-        Method method;
         try {
-            method = plugin.getClass().getMethod(methodName, PluginCall.class);
-        } catch (NoSuchMethodException error) {
-            method = null;
-        }
-        if (method == null || !method.isAnnotationPresent(PluginMethod.class)) {
-            call.reject("Method " + methodName + " is not a plugin method", null);
-            return;
-        }
-        try {
+            Method method = plugin.getClass().getMethod(methodName, PluginCall.class);
+            if (!method.isAnnotationPresent(PluginMethod.class)) {
+                throw new NoSuchMethodException(methodName + " is not marked @PluginMethod");
+            }
             method.invoke(plugin, call);
+        } catch (NoSuchMethodException error) {
+            call.reject("Method " + methodName + " is not a plugin method", error);
         } catch (IllegalAccessException | InvocationTargetException error) {
             call.reject("Plugin method " + methodName + " failed", error);
         }

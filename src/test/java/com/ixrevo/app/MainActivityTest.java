@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
 
 import org.json.JSONObject;
 import org.junit.Before;
